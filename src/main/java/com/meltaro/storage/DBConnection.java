@@ -51,16 +51,16 @@ public class DBConnection extends SQLiteOpenHelper
 	{
 		super(myContext, DB_NAME, null, 1);
 		this.myContext = myContext;
-		// DB_PATH is static, so every new instance overwrites it. The value depends only on the
-		// package name.
-		DB_PATH = "/data/data/" + this.myContext.getPackageName() + "/databases/";
+		// DB_PATH is static, so every new instance overwrites it. It is the folder in which the
+		// helper creates the database file.
+		DB_PATH = this.myContext.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	public DBConnection(Context context)
 	{
 		super(context, DB_NAME, null, 1);
 		this.context = context;
-		DB_PATH = "/data/data/" + this.context.getPackageName() + "/databases/";
+		DB_PATH = this.context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class DBConnection extends SQLiteOpenHelper
 		boolean isTableAvailable = false;
 		String sTableName = "'";
 
-		sTableName += CREATE_TABLE_FAVORITES + "'";
+		sTableName += TABLE_FAVORITES + "'";
 
 		isTableAvailable = isTableExists(sTableName, false);
 
