@@ -57,11 +57,6 @@ public class AppActivityTest
 	{
 		L.debug("debug message");
 
-		boolean logged = false;
-		for (ShadowLog.LogItem item : ShadowLog.getLogs())
-		{
-			logged |= item.type == Log.DEBUG && item.msg.equals("debug message");
-		}
-		assertTrue(logged);
+		assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.type == Log.DEBUG && item.msg.equals("debug message")));
 	}
 }
