@@ -48,11 +48,11 @@ public class Preferences {
 	}
 
 	//Changes something in our preference object
-	public void putValue(String key, String defaultValue) {
+	public void putValue(String key, String value) {
 
-		// defaultValue is the value actually stored. commit() writes to disk before returning.
+		// commit() writes to disk before returning.
 		SharedPreferences.Editor prefsPrivateEditor = prefsPrivate.edit();
-		prefsPrivateEditor.putString(key, defaultValue);
+		prefsPrivateEditor.putString(key, value);
 		prefsPrivateEditor.commit();
 	}
 }
